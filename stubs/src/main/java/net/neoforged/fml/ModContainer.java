@@ -1,0 +1,18 @@
+// Stand-in for NeoForge's mod container: the extension points that the mod registers.
+package net.neoforged.fml;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Optional;
+
+public class ModContainer {
+    private final Map<Class<?>, Object> extensionPoints = new HashMap<>();
+
+    public <T> void registerExtensionPoint(Class<T> type, T extension) {
+        extensionPoints.put(type, extension);
+    }
+
+    public <T> Optional<T> getCustomExtension(Class<T> type) {
+        return Optional.ofNullable(type.cast(extensionPoints.get(type)));
+    }
+}
