@@ -6,6 +6,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.io.InputStreamReader;
+import java.io.PrintStream;
 import java.io.Reader;
 import java.lang.instrument.ClassFileTransformer;
 import java.lang.instrument.Instrumentation;
@@ -39,6 +40,8 @@ public final class MixinAgent {
         gotoPhase.invoke(null, MixinEnvironment.Phase.DEFAULT);
 
         IMixinTransformer transformer = ((AgentMixinService) MixinService.getService()).createTransformer();
+        // The process's own error stream: a test runner may replace System.err with one that the halt cuts off.
+        PrintStream console = System.err;
         instrumentation.addTransformer(new ClassFileTransformer() {
             @Override
             public byte[] transform(ClassLoader loader, String name, Class<?> redefined, ProtectionDomain domain, byte[] bytes) {
@@ -49,8 +52,8 @@ public final class MixinAgent {
                     return transformer.transformClassBytes(name.replace('/', '.'), name.replace('/', '.'), bytes);
                 } catch (Throwable e) {
                     // The JVM would swallow this and load the class unwoven: a required mixin failed.
-                    System.err.println("Mixin could not transform " + name + ", stopping");
-                    e.printStackTrace();
+                    console.println("Mixin could not transform " + name + ", stopping");
+                    e.printStackTrace(console);
                     Runtime.getRuntime().halt(1);
                     return null;
                 }
