@@ -4,16 +4,19 @@ package net.minecraft.client.main;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.moandjiezana.toml.Toml;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 import com.terraformersmc.modmenu.api.ModMenuApi;
 
 import java.io.BufferedReader;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.PrintStream;
 import java.io.Reader;
 import java.lang.reflect.Method;
 import java.net.URI;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.FileSystems;
 import java.nio.file.Files;
@@ -22,6 +25,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.stream.Stream;
 
 import net.fabricmc.api.ClientModInitializer;
@@ -127,43 +131,55 @@ public final class Main {
     }
 
     /**
-     * As NeoForge does: the @Mod class is constructed with the mod bus and its container, then the
-     * @EventBusSubscriber classes join the mod bus when they take mod-bus events, else the game bus.
+     * As NeoForge does: the @Mod class of the mod that neoforge.mods.toml names is constructed with
+     * the mod bus and its container, then the mod's @EventBusSubscriber classes join the mod bus when
+     * they take mod-bus events, else the game bus.
      */
     private void bootNeoForge() throws Exception {
         modBus = BusBuilder.builder().build();
         IEventBus gameBus = BusBuilder.builder().build();
         container = new ModContainer();
-        Map<String, List<Class<?>>> annotated = scanModClasses(List.of(Mod.class, EventBusSubscriber.class));
-        for (Class<?> mod : annotated.get(Mod.class.descriptorString())) {
-            mod.getDeclaredConstructor(IEventBus.class, ModContainer.class).newInstance(modBus, container);
+        URL metadata = ClassLoader.getSystemResource("META-INF/neoforge.mods.toml");
+        String modId;
+        try (InputStream in = metadata.openStream()) {
+            modId = new Toml().read(in).getTables("mods").get(0).getString("modId");
         }
-        for (Class<?> subscriber : annotated.get(EventBusSubscriber.class.descriptorString())) {
-            boolean modEvents = Arrays.stream(subscriber.getDeclaredMethods())
-                    .filter(m -> m.isAnnotationPresent(SubscribeEvent.class))
-                    .anyMatch(m -> IModBusEvent.class.isAssignableFrom(m.getParameterTypes()[0]));
-            (modEvents ? modBus : gameBus).register(subscriber);
+        List<Class<?>> classes = scanModClasses(metadata.toURI());
+        for (Class<?> type : classes) {
+            Mod mod = type.getAnnotation(Mod.class);
+            if (mod != null && mod.value().equals(modId)) {
+                type.getDeclaredConstructor(IEventBus.class, ModContainer.class).newInstance(modBus, container);
+            }
+        }
+        for (Class<?> type : classes) {
+            EventBusSubscriber subscriber = type.getAnnotation(EventBusSubscriber.class);
+            if (subscriber != null && subscriber.modid().equals(modId)) {
+                boolean modEvents = Arrays.stream(type.getDeclaredMethods())
+                        .filter(m -> m.isAnnotationPresent(SubscribeEvent.class))
+                        .anyMatch(m -> IModBusEvent.class.isAssignableFrom(m.getParameterTypes()[0]));
+                (modEvents ? modBus : gameBus).register(type);
+            }
         }
         modBus.post(new RegisterKeyMappingsEvent(minecraft.options));
         minecraft.endTickHooks.add(() -> gameBus.post(new ClientTickEvent.Post()));
     }
 
-    /** The mod's classes that carry each annotation, read from the class files without loading them. */
-    private static Map<String, List<Class<?>>> scanModClasses(List<Class<?>> annotations) throws Exception {
-        URI metadata = ClassLoader.getSystemResource("META-INF/neoforge.mods.toml").toURI();
+    /**
+     * The mod's classes that carry @Mod or @EventBusSubscriber, found by reading the class files
+     * beside the metadata without loading them.
+     */
+    private static List<Class<?>> scanModClasses(URI metadata) throws Exception {
         Path root = metadata.getScheme().equals("jar")
                 ? FileSystems.newFileSystem(Path.of(URI.create(metadata.getSchemeSpecificPart().split("!")[0]))).getPath("/")
                 : Path.of(metadata).getParent().getParent();
-        Map<String, List<Class<?>>> found = new java.util.HashMap<>();
-        annotations.forEach(a -> found.put(a.descriptorString(), new ArrayList<>()));
+        Set<String> markers = Set.of(Mod.class.descriptorString(), EventBusSubscriber.class.descriptorString());
+        List<Class<?>> found = new ArrayList<>();
         try (Stream<Path> files = Files.walk(root)) {
             for (Path file : files.filter(f -> f.toString().endsWith(".class")).toList()) {
                 ClassNode node = new ClassNode();
                 new ClassReader(Files.readAllBytes(file)).accept(node, ClassReader.SKIP_CODE);
-                for (var annotation : node.visibleAnnotations == null ? List.<org.objectweb.asm.tree.AnnotationNode>of() : node.visibleAnnotations) {
-                    if (found.containsKey(annotation.desc)) {
-                        found.get(annotation.desc).add(Class.forName(node.name.replace('/', '.')));
-                    }
+                if (node.visibleAnnotations != null && node.visibleAnnotations.stream().anyMatch(a -> markers.contains(a.desc))) {
+                    found.add(Class.forName(node.name.replace('/', '.')));
                 }
             }
         }
