@@ -1,5 +1,4 @@
-// Stand-in for Brigadier's dispatcher: walks the registered trees word by word, runs the command of
-// the node where the input ends, and lists the completions of the input's last word.
+// Stand-in for Brigadier's dispatcher: walks the registered trees word by word, runs the command of the node where the input ends, and lists the completions of the input's last word.
 package com.mojang.brigadier;
 
 import com.mojang.brigadier.builder.ArgumentBuilder;

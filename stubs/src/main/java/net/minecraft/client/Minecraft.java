@@ -1,5 +1,4 @@
-// Stand-in for the game client: the one instance that holds the world, the player, the options, the
-// open screen and the hooks that the host runs each tick and frame.
+// Stand-in for the game client: the one instance that holds the world, the player, the options, the open screen and the hooks that the host runs each tick and frame.
 package net.minecraft.client;
 
 import com.mojang.blaze3d.platform.Window;

@@ -1,5 +1,4 @@
-// Stand-in for the loader launcher's Mixin service: Mixin reads classes and their bytes through it
-// from the application class loader.
+// Stand-in for the loader launcher's Mixin service: Mixin reads classes and their bytes through it from the application class loader.
 package net.fabricmc.loader.launch;
 
 import java.io.IOException;

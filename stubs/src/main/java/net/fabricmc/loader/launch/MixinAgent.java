@@ -1,5 +1,4 @@
-// Stand-in for the loader's launcher: a java agent that hands the mod's mixin configs to Mixin and
-// each application class to Mixin's transformer as it loads.
+// Stand-in for the loader's launcher: a java agent that hands the mod's mixin configs to Mixin and each application class to Mixin's transformer as it loads.
 package net.fabricmc.loader.launch;
 
 import com.google.gson.JsonObject;

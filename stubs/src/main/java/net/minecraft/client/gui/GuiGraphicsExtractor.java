@@ -1,5 +1,4 @@
-// Stand-in for the game's GUI drawing: drawing is not rebuilt, each call prints one line with its
-// kind, its position after the pose matrix, what it draws and its colour.
+// Stand-in for the game's GUI drawing: drawing is not rebuilt, each call prints one line with its kind, its position after the pose matrix, what it draws and its colour.
 package net.minecraft.client.gui;
 
 import com.mojang.blaze3d.pipeline.RenderPipeline;

@@ -1,5 +1,4 @@
-// Stand-in for the game's start and its mod loader: boots the mod as Fabric or NeoForge does, then
-// plays the game from input lines (see the README) and prints what the game would show.
+// Stand-in for the game's start and its mod loader: boots the mod as Fabric or NeoForge does, then plays the game from input lines (see the README) and prints what the game would show.
 package net.minecraft.client.main;
 
 import com.google.gson.JsonObject;

@@ -1,5 +1,4 @@
-// Stand-in for the game's game test that runs a function on a helper; its settings only matter to
-// the game's test runner, which is not rebuilt.
+// Stand-in for the game's game test that runs a function on a helper; its settings only matter to the game's test runner, which is not rebuilt.
 package net.minecraft.gametest.framework;
 
 import java.util.function.Consumer;

@@ -1,5 +1,4 @@
-// Stand-in for the game's chat text: a literal or a translation key with arguments, resolved from
-// the assets/<namespace>/lang/en_us.json files on the class path.
+// Stand-in for the game's chat text: a literal or a translation key with arguments, resolved from the assets/<namespace>/lang/en_us.json files on the class path.
 package net.minecraft.network.chat;
 
 import com.google.gson.Gson;
@@ -64,11 +63,6 @@ public final class Component {
         } catch (IllegalFormatException e) {
             return text;
         }
-    }
-
-    @Override
-    public String toString() {
-        return getString();
     }
 
     private static synchronized Map<String, String> language() {

@@ -1,5 +1,4 @@
-// Stand-in for NeoForge's marker of a class whose static handlers the loader registers; the loader
-// picks the bus from the events they take.
+// Stand-in for NeoForge's marker of a class whose static handlers the loader registers; the loader picks the bus from the events they take.
 package net.neoforged.fml.common;
 
 import java.lang.annotation.ElementType;

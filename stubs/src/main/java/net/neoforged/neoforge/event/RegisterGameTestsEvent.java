@@ -1,5 +1,4 @@
-// Stand-in for NeoForge's game-test registration event, in both of its forms: holder classes whose
-// @GameTest methods are tests, and test instances by id.
+// Stand-in for NeoForge's game-test registration event, in both of its forms: holder classes whose @GameTest methods are tests, and test instances by id.
 package net.neoforged.neoforge.event;
 
 import java.util.ArrayList;

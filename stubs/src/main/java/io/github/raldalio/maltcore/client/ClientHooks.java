@@ -1,5 +1,4 @@
-// Replacement for the helper library's client hooks: tick handlers, client commands and HUD layers,
-// registered with the game.
+// Replacement for the helper library's client hooks: tick handlers, client commands and HUD layers, registered with the game.
 package io.github.raldalio.maltcore.client;
 
 import com.mojang.brigadier.builder.LiteralArgumentBuilder;

@@ -1,5 +1,4 @@
-// Replacement for the helper library's key helpers: key mappings in a category, registered with the
-// game so that they can be pressed.
+// Replacement for the helper library's key helpers: key mappings in a category, registered with the game so that they can be pressed.
 package io.github.raldalio.maltcore.client;
 
 import java.util.List;

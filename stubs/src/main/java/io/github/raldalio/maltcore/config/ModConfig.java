@@ -1,5 +1,4 @@
-// Replacement for the helper library's JSON config: one file in the config folder, read into a
-// fresh instance whose defaults stand for what the file leaves out.
+// Replacement for the helper library's JSON config: one file in the config folder, read into a fresh instance whose defaults stand for what the file leaves out.
 package io.github.raldalio.maltcore.config;
 
 import com.google.gson.Gson;

@@ -1,5 +1,4 @@
-// Stand-in for the game's scrolling list of rows that hold widgets: rows stack from the list's top,
-// shifted by the scroll amount; only the rows inside the list are drawn and take clicks.
+// Stand-in for the game's scrolling list of rows that hold widgets: rows stack from the list's top, shifted by the scroll amount; only the rows inside the list are drawn and take clicks.
 package net.minecraft.client.gui.components;
 
 import java.util.ArrayList;

@@ -1,5 +1,4 @@
-// Stand-in for the game's text field: typed text is appended, up to its maximum length, and every
-// change of its value goes to its responder.
+// Stand-in for the game's text field: typed text is appended, up to its maximum length, and every change of its value goes to its responder.
 package net.minecraft.client.gui.components;
 
 import java.util.function.Consumer;

@@ -1,5 +1,4 @@
-// Stand-in for the game's screen layout: a header and a footer band, each 33 high, with the contents
-// between them; each widget is centred in its band.
+// Stand-in for the game's screen layout: a header and a footer band, each 33 high, with the contents between them; each widget is centred in its band.
 package net.minecraft.client.gui.layouts;
 
 import java.util.ArrayList;

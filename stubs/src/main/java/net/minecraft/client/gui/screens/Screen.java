@@ -1,5 +1,4 @@
-// Stand-in for the game's screen: a title, widgets that draw in order and take input, and a
-// background drawn first.
+// Stand-in for the game's screen: a title, widgets that draw in order and take input, and a background drawn first.
 package net.minecraft.client.gui.screens;
 
 import java.util.ArrayList;

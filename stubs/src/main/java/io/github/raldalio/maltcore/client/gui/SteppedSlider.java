@@ -1,5 +1,4 @@
-// Replacement for the helper library's slider base: a value from min to max, snapped to steps from
-// min, with a label of the value and a handler for each change.
+// Replacement for the helper library's slider base: a value from min to max, snapped to steps from min, with a label of the value and a handler for each change.
 package io.github.raldalio.maltcore.client.gui;
 
 import net.minecraft.client.gui.components.AbstractSliderButton;

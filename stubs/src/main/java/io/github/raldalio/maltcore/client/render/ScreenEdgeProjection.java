@@ -1,5 +1,4 @@
-// Replacement for the helper library's projection of a world point onto the screen, or onto the
-// screen's edge when it lies outside the view.
+// Replacement for the helper library's projection of a world point onto the screen, or onto the screen's edge when it lies outside the view.
 package io.github.raldalio.maltcore.client.render;
 
 import net.minecraft.client.Camera;

@@ -1,5 +1,4 @@
-// Stand-in for the game's listener of child listeners: input goes to the child under the pointer,
-// which then has the focus, and typing goes to the focused child.
+// Stand-in for the game's listener of child listeners: input goes to the child under the pointer, which then has the focus, and typing goes to the focused child.
 package net.minecraft.client.gui.components.events;
 
 import java.util.List;
