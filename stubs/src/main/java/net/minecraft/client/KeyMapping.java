@@ -15,20 +15,10 @@ public class KeyMapping {
         this.category = category;
     }
 
-    public int getKey() {
-        return key;
-    }
-
-    public boolean isDown() {
-        return down;
-    }
-
-    public void setDown(boolean down) {
-        this.down = down;
-    }
+    public int getKey() { return key; }
+    public boolean isDown() { return down; }
+    public void setDown(boolean down) { this.down = down; }
 
     /** The bound key's name; GLFW's codes for letter keys are their capital letters. */
-    public Component getTranslatedKeyMessage() {
-        return Component.literal(String.valueOf((char) key));
-    }
+    public Component getTranslatedKeyMessage() { return Component.literal(String.valueOf((char) key)); }
 }

@@ -39,13 +39,8 @@ public class Minecraft {
         instance = this;
     }
 
-    public static Minecraft getInstance() {
-        return instance;
-    }
-
-    public Window getWindow() {
-        return window;
-    }
+    public static Minecraft getInstance() { return instance; }
+    public Window getWindow() { return window; }
 
     /** Opens the screen at the window's GUI size, or closes the open one when given null. */
     public void setScreen(Screen screen) {
@@ -56,7 +51,5 @@ public class Minecraft {
         System.out.println("[screen] " + (screen == null ? "none" : screen.getTitle().getString()));
     }
 
-    public void setScreenAndShow(Screen screen) {
-        setScreen(screen);
-    }
+    public void setScreenAndShow(Screen screen) { setScreen(screen); }
 }

@@ -4,11 +4,6 @@ package net.minecraft.client;
 public class OptionInstance<T> {
     private final T value;
 
-    public OptionInstance(T value) {
-        this.value = value;
-    }
-
-    public T get() {
-        return value;
-    }
+    public OptionInstance(T value) { this.value = value; }
+    public T get() { return value; }
 }

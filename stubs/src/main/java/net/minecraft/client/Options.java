@@ -10,15 +10,7 @@ public class Options {
     private final OptionInstance<Integer> fov = new OptionInstance<>(70);
     private final int renderDistance = 12;
 
-    public int getEffectiveRenderDistance() {
-        return renderDistance;
-    }
-
-    public OptionInstance<Double> entityDistanceScaling() {
-        return entityDistanceScaling;
-    }
-
-    public OptionInstance<Integer> fov() {
-        return fov;
-    }
+    public int getEffectiveRenderDistance() { return renderDistance; }
+    public OptionInstance<Double> entityDistanceScaling() { return entityDistanceScaling; }
+    public OptionInstance<Integer> fov() { return fov; }
 }

@@ -17,19 +17,8 @@ public class Registry<T> {
         byValue.put(value, id);
     }
 
-    public Set<Identifier> keySet() {
-        return byId.keySet();
-    }
-
-    public boolean containsKey(Identifier id) {
-        return byId.containsKey(id);
-    }
-
-    public T getValue(Identifier id) {
-        return byId.get(id);
-    }
-
-    public Identifier getKey(T value) {
-        return byValue.get(value);
-    }
+    public Set<Identifier> keySet() { return byId.keySet(); }
+    public boolean containsKey(Identifier id) { return byId.containsKey(id); }
+    public T getValue(Identifier id) { return byId.get(id); }
+    public Identifier getKey(T value) { return byValue.get(value); }
 }

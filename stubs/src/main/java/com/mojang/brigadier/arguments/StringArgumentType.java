@@ -7,9 +7,7 @@ import com.mojang.brigadier.context.CommandContext;
 public final class StringArgumentType implements ArgumentType<String> {
     private StringArgumentType() {}
 
-    public static StringArgumentType greedyString() {
-        return new StringArgumentType();
-    }
+    public static StringArgumentType greedyString() { return new StringArgumentType(); }
 
     public static String getString(CommandContext<?> context, String name) {
         return context.getArgument(name, String.class);

@@ -8,18 +8,14 @@ import com.mojang.brigadier.suggestion.SuggestionsBuilder;
 public class LiteralArgumentBuilder<S> extends ArgumentBuilder<S, LiteralArgumentBuilder<S>> {
     private final String literal;
 
-    protected LiteralArgumentBuilder(String literal) {
-        this.literal = literal;
-    }
+    protected LiteralArgumentBuilder(String literal) { this.literal = literal; }
 
     public static <S> LiteralArgumentBuilder<S> literal(String name) {
         return new LiteralArgumentBuilder<>(name);
     }
 
     @Override
-    protected LiteralArgumentBuilder<S> getThis() {
-        return this;
-    }
+    protected LiteralArgumentBuilder<S> getThis() { return this; }
 
     @Override
     public boolean parse(StringReader reader, CommandContext<S> context) {

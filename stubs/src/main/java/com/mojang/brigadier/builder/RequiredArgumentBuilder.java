@@ -28,9 +28,7 @@ public class RequiredArgumentBuilder<S, T> extends ArgumentBuilder<S, RequiredAr
     }
 
     @Override
-    protected RequiredArgumentBuilder<S, T> getThis() {
-        return this;
-    }
+    protected RequiredArgumentBuilder<S, T> getThis() { return this; }
 
     @Override
     public boolean parse(StringReader reader, CommandContext<S> context) throws CommandSyntaxException {

@@ -9,13 +9,8 @@ public class SuggestionsBuilder {
     private final String remaining;
     private final List<String> suggestions = new ArrayList<>();
 
-    public SuggestionsBuilder(String input, int start) {
-        this.remaining = input.substring(start);
-    }
-
-    public String getRemaining() {
-        return remaining;
-    }
+    public SuggestionsBuilder(String input, int start) { this.remaining = input.substring(start); }
+    public String getRemaining() { return remaining; }
 
     public SuggestionsBuilder suggest(String text) {
         suggestions.add(text);

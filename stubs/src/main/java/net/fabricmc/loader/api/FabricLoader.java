@@ -10,11 +10,6 @@ public final class FabricLoader {
 
     private FabricLoader() {}
 
-    public static FabricLoader getInstance() {
-        return INSTANCE;
-    }
-
-    public Path getConfigDir() {
-        return Minecraft.getInstance().gameDirectory.toPath().resolve("config");
-    }
+    public static FabricLoader getInstance() { return INSTANCE; }
+    public Path getConfigDir() { return Minecraft.getInstance().gameDirectory.toPath().resolve("config"); }
 }

@@ -2,7 +2,5 @@
 package net.minecraft.client.gui;
 
 public class Font {
-    public int width(String text) {
-        return text.length() * 6;
-    }
+    public int width(String text) { return text.length() * 6; }
 }

@@ -17,13 +17,8 @@ public class GuiGraphicsExtractor {
     private final PrintStream out;
     private final Matrix3x2fStack pose = new Matrix3x2fStack(16);
 
-    public GuiGraphicsExtractor(PrintStream out) {
-        this.out = out;
-    }
-
-    public Matrix3x2fStack pose() {
-        return pose;
-    }
+    public GuiGraphicsExtractor(PrintStream out) { this.out = out; }
+    public Matrix3x2fStack pose() { return pose; }
 
     private void draw(String kind, int x, int y, String what, int color) {
         Vector2f p = pose.transformPosition(new Vector2f(x, y));
@@ -65,7 +60,5 @@ public class GuiGraphicsExtractor {
     }
 
     /** Later draws layer over earlier ones. */
-    public void nextStratum() {
-        out.println("[draw] stratum");
-    }
+    public void nextStratum() { out.println("[draw] stratum"); }
 }

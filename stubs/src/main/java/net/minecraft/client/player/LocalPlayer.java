@@ -10,9 +10,7 @@ public class LocalPlayer extends Entity {
     public float yRot;
     public float xRot;
 
-    public LocalPlayer(Level level, double x, double y, double z) {
-        super(level, x, y, z);
-    }
+    public LocalPlayer(Level level, double x, double y, double z) { super(level, x, y, z); }
 
     /** Shows the message on the action bar, or in chat; a red message is marked as an error. */
     public void displayClientMessage(Component message, boolean actionBar) {

@@ -6,7 +6,5 @@ import net.minecraft.client.Camera;
 public class GameRenderer {
     private final Camera mainCamera = new Camera();
 
-    public Camera mainCamera() {
-        return mainCamera;
-    }
+    public Camera mainCamera() { return mainCamera; }
 }

@@ -8,9 +8,7 @@ import com.mojang.brigadier.exceptions.CommandSyntaxException;
 import net.minecraft.resources.Identifier;
 
 public class IdentifierArgument implements ArgumentType<Identifier> {
-    public static IdentifierArgument id() {
-        return new IdentifierArgument();
-    }
+    public static IdentifierArgument id() { return new IdentifierArgument(); }
 
     @Override
     public Identifier parse(StringReader reader) throws CommandSyntaxException {

@@ -12,7 +12,5 @@ public class FunctionGameTestInstance {
         this.function = function;
     }
 
-    public void run(GameTestHelper helper) {
-        function.accept(helper);
-    }
+    public void run(GameTestHelper helper) { function.accept(helper); }
 }

@@ -19,17 +19,9 @@ public class GameTestHelper {
         return entity;
     }
 
-    public void fail(String message) {
-        failure = message;
-    }
-
-    public void fail(Component message) {
-        fail(message.getString());
-    }
-
-    public void succeed() {
-        succeeded = true;
-    }
+    public void fail(String message) { failure = message; }
+    public void fail(Component message) { fail(message.getString()); }
+    public void succeed() { succeeded = true; }
 
     /** "PASS", or "FAIL" with the reason. */
     public String outcome() {

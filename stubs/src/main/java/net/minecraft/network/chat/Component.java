@@ -35,9 +35,7 @@ public final class Component {
         this.translate = translate;
     }
 
-    public static Component literal(String text) {
-        return new Component(text, new Object[0], false);
-    }
+    public static Component literal(String text) { return new Component(text, new Object[0], false); }
 
     public static Component translatable(String key, Object... args) {
         return new Component(key, args, true);
@@ -48,9 +46,7 @@ public final class Component {
         return this;
     }
 
-    public ChatFormatting getStyle() {
-        return style;
-    }
+    public ChatFormatting getStyle() { return style; }
 
     /** The text as shown: a missing key or a pattern that its arguments don't fit shows the key. */
     public String getString() {

@@ -14,27 +14,10 @@ public class Entity {
         this.position = new Vec3(x, y, z);
     }
 
-    public Level level() {
-        return level;
-    }
-
-    public Vec3 position() {
-        return position;
-    }
-
-    public void setPos(double x, double y, double z) {
-        position = new Vec3(x, y, z);
-    }
-
-    public float distanceTo(Entity other) {
-        return (float) position.distanceTo(other.position);
-    }
-
-    public void setGlowingTag(boolean glowing) {
-        this.glowing = glowing;
-    }
-
-    public boolean isCurrentlyGlowing() {
-        return glowing;
-    }
+    public Level level() { return level; }
+    public Vec3 position() { return position; }
+    public void setPos(double x, double y, double z) { position = new Vec3(x, y, z); }
+    public float distanceTo(Entity other) { return (float) position.distanceTo(other.position); }
+    public void setGlowingTag(boolean glowing) { this.glowing = glowing; }
+    public boolean isCurrentlyGlowing() { return glowing; }
 }

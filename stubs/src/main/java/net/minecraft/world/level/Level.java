@@ -11,17 +11,9 @@ public class Level {
     private final boolean clientSide;
     private final List<Entity> entities = new ArrayList<>();
 
-    public Level(boolean clientSide) {
-        this.clientSide = clientSide;
-    }
-
-    public boolean isClientSide() {
-        return clientSide;
-    }
-
-    public void addFreshEntity(Entity entity) {
-        entities.add(entity);
-    }
+    public Level(boolean clientSide) { this.clientSide = clientSide; }
+    public boolean isClientSide() { return clientSide; }
+    public void addFreshEntity(Entity entity) { entities.add(entity); }
 
     public <T extends Entity> List<T> getEntitiesOfClass(Class<T> type, AABB box) {
         return entities.stream().filter(type::isInstance).map(type::cast).filter(e -> box.contains(e.position())).toList();

@@ -6,7 +6,5 @@ import net.neoforged.api.distmarker.Dist;
 public final class FMLEnvironment {
     private FMLEnvironment() {}
 
-    public static Dist getDist() {
-        return Dist.CLIENT;
-    }
+    public static Dist getDist() { return Dist.CLIENT; }
 }

@@ -14,7 +14,5 @@ public enum FMLPaths {
         this.relative = relative;
     }
 
-    public Path get() {
-        return Minecraft.getInstance().gameDirectory.toPath().resolve(relative);
-    }
+    public Path get() { return Minecraft.getInstance().gameDirectory.toPath().resolve(relative); }
 }

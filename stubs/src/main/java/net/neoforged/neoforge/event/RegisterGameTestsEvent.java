@@ -17,15 +17,11 @@ public class RegisterGameTestsEvent extends Event implements IModBusEvent {
     public final List<Class<?>> holders = new ArrayList<>();
     public final Map<Identifier, FunctionGameTestInstance> tests = new LinkedHashMap<>();
 
-    public void register(Class<?> holder) {
-        holders.add(holder);
-    }
+    public void register(Class<?> holder) { holders.add(holder); }
 
     public Holder<TestEnvironmentDefinition<?>> registerEnvironment(Identifier id, TestEnvironmentDefinition<?> definition) {
         return new Holder<>(definition);
     }
 
-    public void registerTest(Identifier id, FunctionGameTestInstance test) {
-        tests.put(id, test);
-    }
+    public void registerTest(Identifier id, FunctionGameTestInstance test) { tests.put(id, test); }
 }

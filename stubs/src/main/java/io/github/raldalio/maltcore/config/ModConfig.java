@@ -67,7 +67,5 @@ public final class ModConfig<T> {
         }
     }
 
-    public T data() {
-        return data;
-    }
+    public T data() { return data; }
 }

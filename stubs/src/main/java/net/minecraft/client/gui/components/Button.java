@@ -21,9 +21,7 @@ public class Button extends AbstractWidget {
     }
 
     @Override
-    protected void onClick(MouseButtonEvent event) {
-        onPress.onPress(this);
-    }
+    protected void onClick(MouseButtonEvent event) { onPress.onPress(this); }
 
     @Override
     public void extractRenderState(GuiGraphicsExtractor graphics, int mouseX, int mouseY, float partialTick) {
@@ -73,8 +71,6 @@ public class Button extends AbstractWidget {
             return this;
         }
 
-        public Button build() {
-            return new Button(this);
-        }
+        public Button build() { return new Button(this); }
     }
 }

@@ -29,18 +29,14 @@ public abstract class ContainerObjectSelectionList<E extends ContainerObjectSele
         this.defaultItemHeight = itemHeight;
     }
 
-    public int getRowWidth() {
-        return 220;
-    }
+    public int getRowWidth() { return 220; }
 
     protected void clearEntries() {
         entries.clear();
         heights.clear();
     }
 
-    protected int addEntry(E entry) {
-        return addEntry(entry, defaultItemHeight);
-    }
+    protected int addEntry(E entry) { return addEntry(entry, defaultItemHeight); }
 
     protected int addEntry(E entry, int height) {
         entries.add(entry);
@@ -57,19 +53,13 @@ public abstract class ContainerObjectSelectionList<E extends ContainerObjectSele
     }
 
     @Override
-    public List<E> children() {
-        return entries;
-    }
+    public List<E> children() { return entries; }
 
     @Override
-    public GuiEventListener getFocused() {
-        return focused;
-    }
+    public GuiEventListener getFocused() { return focused; }
 
     @Override
-    public void setFocused(GuiEventListener focused) {
-        this.focused = focused;
-    }
+    public void setFocused(GuiEventListener focused) { this.focused = focused; }
 
     private void scroll(double by) {
         int content = heights.stream().mapToInt(Integer::intValue).sum() + 2 * PADDING;
@@ -140,34 +130,16 @@ public abstract class ContainerObjectSelectionList<E extends ContainerObjectSele
         public abstract void extractContent(GuiGraphicsExtractor graphics, int mouseX, int mouseY,
                                             boolean hovered, float partialTick);
 
-        public int getContentX() {
-            return x;
-        }
-
-        public int getContentY() {
-            return y;
-        }
-
-        public int getContentWidth() {
-            return width;
-        }
-
-        public int getContentXMiddle() {
-            return x + width / 2;
-        }
-
-        public int getContentYMiddle() {
-            return y + height / 2;
-        }
+        public int getContentX() { return x; }
+        public int getContentY() { return y; }
+        public int getContentWidth() { return width; }
+        public int getContentXMiddle() { return x + width / 2; }
+        public int getContentYMiddle() { return y + height / 2; }
 
         @Override
-        public GuiEventListener getFocused() {
-            return focused;
-        }
+        public GuiEventListener getFocused() { return focused; }
 
         @Override
-        public void setFocused(GuiEventListener focused) {
-            this.focused = focused;
-        }
+        public void setFocused(GuiEventListener focused) { this.focused = focused; }
     }
 }

@@ -19,21 +19,10 @@ public class EditBox extends AbstractWidget {
         this.font = font;
     }
 
-    public void setHint(Component hint) {
-        this.hint = hint;
-    }
-
-    public void setMaxLength(int maxLength) {
-        this.maxLength = maxLength;
-    }
-
-    public void setResponder(Consumer<String> responder) {
-        this.responder = responder;
-    }
-
-    public String getValue() {
-        return value;
-    }
+    public void setHint(Component hint) { this.hint = hint; }
+    public void setMaxLength(int maxLength) { this.maxLength = maxLength; }
+    public void setResponder(Consumer<String> responder) { this.responder = responder; }
+    public String getValue() { return value; }
 
     public void setValue(String text) {
         value = text.length() > maxLength ? text.substring(0, maxLength) : text;

@@ -16,9 +16,7 @@ public class HeaderAndFooterLayout {
     private final List<AbstractWidget> contents = new ArrayList<>();
     private final List<AbstractWidget> footer = new ArrayList<>();
 
-    public HeaderAndFooterLayout(Screen screen) {
-        this.screen = screen;
-    }
+    public HeaderAndFooterLayout(Screen screen) { this.screen = screen; }
 
     public <T extends AbstractWidget> T addToHeader(T widget) {
         header.add(widget);
@@ -41,13 +39,8 @@ public class HeaderAndFooterLayout {
         footer.forEach(visitor);
     }
 
-    public int getHeaderHeight() {
-        return BAND_HEIGHT;
-    }
-
-    public int getContentHeight() {
-        return screen.height - 2 * BAND_HEIGHT;
-    }
+    public int getHeaderHeight() { return BAND_HEIGHT; }
+    public int getContentHeight() { return screen.height - 2 * BAND_HEIGHT; }
 
     public void arrangeElements() {
         center(header, 0, BAND_HEIGHT);

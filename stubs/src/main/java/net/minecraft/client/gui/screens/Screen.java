@@ -21,13 +21,8 @@ public abstract class Screen implements ContainerEventHandler {
     private final List<AbstractWidget> renderables = new ArrayList<>();
     private GuiEventListener focused;
 
-    protected Screen(Component title) {
-        this.title = title;
-    }
-
-    public Component getTitle() {
-        return title;
-    }
+    protected Screen(Component title) { this.title = title; }
+    public Component getTitle() { return title; }
 
     /** Sizes the screen and builds its widgets anew. */
     public final void init(int width, int height) {
@@ -43,9 +38,7 @@ public abstract class Screen implements ContainerEventHandler {
     protected void init() {
     }
 
-    protected void repositionElements() {
-        init(width, height);
-    }
+    protected void repositionElements() { init(width, height); }
 
     protected <T extends AbstractWidget> T addRenderableWidget(T widget) {
         renderables.add(widget);
@@ -53,19 +46,13 @@ public abstract class Screen implements ContainerEventHandler {
     }
 
     @Override
-    public List<? extends GuiEventListener> children() {
-        return renderables;
-    }
+    public List<? extends GuiEventListener> children() { return renderables; }
 
     @Override
-    public GuiEventListener getFocused() {
-        return focused;
-    }
+    public GuiEventListener getFocused() { return focused; }
 
     @Override
-    public void setFocused(GuiEventListener focused) {
-        this.focused = focused;
-    }
+    public void setFocused(GuiEventListener focused) { this.focused = focused; }
 
     public void extractBackground(GuiGraphicsExtractor graphics, int mouseX, int mouseY, float partialTick) {
         graphics.fill(0, 0, width, height, 0xA0101010);
@@ -78,11 +65,6 @@ public abstract class Screen implements ContainerEventHandler {
         }
     }
 
-    public void onClose() {
-        minecraft.setScreen(null);
-    }
-
-    public boolean isPauseScreen() {
-        return true;
-    }
+    public void onClose() { minecraft.setScreen(null); }
+    public boolean isPauseScreen() { return true; }
 }

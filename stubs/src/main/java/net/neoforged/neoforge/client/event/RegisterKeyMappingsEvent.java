@@ -9,11 +9,6 @@ import net.neoforged.fml.event.IModBusEvent;
 public class RegisterKeyMappingsEvent extends Event implements IModBusEvent {
     private final Options options;
 
-    public RegisterKeyMappingsEvent(Options options) {
-        this.options = options;
-    }
-
-    public void register(KeyMapping key) {
-        options.keyMappings.add(key);
-    }
+    public RegisterKeyMappingsEvent(Options options) { this.options = options; }
+    public void register(KeyMapping key) { options.keyMappings.add(key); }
 }

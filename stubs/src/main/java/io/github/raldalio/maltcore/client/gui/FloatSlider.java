@@ -19,12 +19,8 @@ public class FloatSlider extends SteppedSlider {
     }
 
     @Override
-    protected Component label(double value) {
-        return label.apply((float) value);
-    }
+    protected Component label(double value) { return label.apply((float) value); }
 
     @Override
-    protected void changed(double value) {
-        onChange.accept((float) value);
-    }
+    protected void changed(double value) { onChange.accept((float) value); }
 }

@@ -19,12 +19,8 @@ public class IntSlider extends SteppedSlider {
     }
 
     @Override
-    protected Component label(double value) {
-        return label.apply((int) Math.round(value));
-    }
+    protected Component label(double value) { return label.apply((int) Math.round(value)); }
 
     @Override
-    protected void changed(double value) {
-        onChange.accept((int) Math.round(value));
-    }
+    protected void changed(double value) { onChange.accept((int) Math.round(value)); }
 }

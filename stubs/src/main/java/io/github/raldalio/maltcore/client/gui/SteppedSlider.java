@@ -22,9 +22,7 @@ abstract class SteppedSlider extends AbstractSliderButton {
     }
 
     @Override
-    protected void updateMessage() {
-        setMessage(label(stepped()));
-    }
+    protected void updateMessage() { setMessage(label(stepped())); }
 
     @Override
     protected void applyValue() {

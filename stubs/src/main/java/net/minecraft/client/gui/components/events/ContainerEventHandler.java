@@ -29,7 +29,5 @@ public interface ContainerEventHandler extends GuiEventListener {
     }
 
     @Override
-    default boolean charTyped(String text) {
-        return getFocused() != null && getFocused().charTyped(text);
-    }
+    default boolean charTyped(String text) { return getFocused() != null && getFocused().charTyped(text); }
 }

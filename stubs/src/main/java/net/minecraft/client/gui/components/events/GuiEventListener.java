@@ -4,15 +4,11 @@ package net.minecraft.client.gui.components.events;
 import net.minecraft.client.input.MouseButtonEvent;
 
 public interface GuiEventListener {
-    default boolean mouseClicked(MouseButtonEvent event, boolean isDoubleClick) {
-        return false;
-    }
+    default boolean mouseClicked(MouseButtonEvent event, boolean isDoubleClick) { return false; }
 
     default boolean mouseScrolled(double mouseX, double mouseY, double horizontalAmount, double verticalAmount) {
         return false;
     }
 
-    default boolean charTyped(String text) {
-        return false;
-    }
+    default boolean charTyped(String text) { return false; }
 }
