@@ -17,6 +17,7 @@ import java.lang.reflect.Method;
 import java.net.URI;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.FileSystem;
 import java.nio.file.FileSystems;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -168,9 +169,15 @@ public final class Main {
      * beside the metadata without loading them.
      */
     private static List<Class<?>> scanModClasses(URI metadata) throws Exception {
-        Path root = metadata.getScheme().equals("jar")
-                ? FileSystems.newFileSystem(Path.of(URI.create(metadata.getSchemeSpecificPart().split("!")[0]))).getPath("/")
-                : Path.of(metadata).getParent().getParent();
+        if (!metadata.getScheme().equals("jar")) {
+            return scanModClasses(Path.of(metadata).getParent().getParent());
+        }
+        try (FileSystem jar = FileSystems.newFileSystem(Path.of(URI.create(metadata.getSchemeSpecificPart().split("!")[0])))) {
+            return scanModClasses(jar.getPath("/"));
+        }
+    }
+
+    private static List<Class<?>> scanModClasses(Path root) throws Exception {
         Set<String> markers = Set.of(Mod.class.descriptorString(), EventBusSubscriber.class.descriptorString());
         List<Class<?>> found = new ArrayList<>();
         try (Stream<Path> files = Files.walk(root)) {
