@@ -17,11 +17,13 @@ import org.junit.jupiter.api.io.TempDir;
 class NeoForgeTest {
 
     @Test
-    void modLoadsTheConfigAndRegistersTheKeyTheSettingsAndTheTickHandler(@TempDir Path dir) throws Exception {
+    void modLoadsTheConfigAndRegistersBothKeysTheSettingsAndTheTickHandler(@TempDir Path dir) throws Exception {
         Game game = new Game(dir, "neoforge");
         assertTrue(Files.exists(dir.resolve("config/drophighlighter.json")));
-        String out = game.play("player 0 64 0", "key O down", "tick", "key O up", "tick", "modmenu");
-        assertEquals(List.of("[actionbar] Drop highlighting disabled"), Game.lines(out, "[actionbar]"));
+        String out = game.play("player 0 64 0", "key O down", "tick", "key O up", "tick",
+                "key P down", "tick", "key P up", "tick", "modmenu");
+        assertEquals(List.of("[actionbar] Drop highlighting disabled", "[actionbar] Item radar disabled"),
+                Game.lines(out, "[actionbar]"));
         assertInstanceOf(DropHighlighterConfigScreen.class, Minecraft.getInstance().screen);
     }
 

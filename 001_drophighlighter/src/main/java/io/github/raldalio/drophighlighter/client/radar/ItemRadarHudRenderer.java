@@ -145,6 +145,7 @@ public class ItemRadarHudRenderer {
             if (Math.abs(ind.yOffset()) >= 5) {
                 final Identifier chevronTex = ind.yOffset() > 0 ? ABOVE_TEXTURE : BELOW_TEXTURE;
                 final int cs = Math.round(BASE_CHEVRON_SIZE * scale);
+                guiGraphics.nextStratum();
                 guiGraphics.blit(RenderPipelines.GUI_TEXTURED, chevronTex,
                         iconX + 4 - cs / 2, iconY + 4 - cs / 2, 0.0f, 0.0f, cs, cs, cs, cs, 0xFFFFFFFF);
             }

@@ -21,6 +21,7 @@ public class DropHighlighterClientNeoForge {
 
     private static void onRegisterKeyMappings(RegisterKeyMappingsEvent event) {
         event.register(DropHighlighterKeyBindings.TOGGLE_KEY);
+        event.register(DropHighlighterKeyBindings.TOGGLE_RADAR_KEY);
     }
 
     /**

@@ -44,6 +44,11 @@ class RadarTest {
                 "drop minecraft:diamond 100 64 70", // behind: on the edge, with an arrow
                 "drop minecraft:coal 110 80 130", "drop minecraft:charcoal 111 80 130", // above: chevron, count
                 "tick", "esc", "frame");
+        String chevronOverTrackedIcon = game.play("drop minecraft:diamond 90 80 130", "tick", "frame");
+        List<String> layered = Game.lines(chevronOverTrackedIcon, "[draw]");
+        for (int i = 0; i < layered.size(); i++)
+            if (layered.get(i).contains("radar_above.png")) assertEquals("[draw] stratum", layered.get(i - 1), chevronOverTrackedIcon);
+        assertEquals(2, layered.stream().filter(line -> line.contains("radar_above.png")).count(), chevronOverTrackedIcon);
         List<String> draws = Game.lines(out, "[draw]");
         assertEquals(3, draws.stream().filter(line -> line.startsWith("[draw] item")).count(), out);
         assertEquals(1, draws.stream().filter(line -> line.endsWith("#AAFFFFFF")).count(), out);
