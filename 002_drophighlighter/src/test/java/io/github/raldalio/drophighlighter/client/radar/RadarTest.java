@@ -44,11 +44,6 @@ class RadarTest {
                 "drop minecraft:diamond 100 64 70", // behind: on the edge, with an arrow
                 "drop minecraft:coal 110 80 130", "drop minecraft:charcoal 111 80 130", // above: chevron, count
                 "tick", "esc", "frame");
-        String chevronOverTrackedIcon = game.play("drop minecraft:diamond 90 80 130", "tick", "frame");
-        List<String> layered = Game.lines(chevronOverTrackedIcon, "[draw]");
-        for (int i = 0; i < layered.size(); i++)
-            if (layered.get(i).contains("radar_above.png")) assertEquals("[draw] stratum", layered.get(i - 1), chevronOverTrackedIcon);
-        assertEquals(2, layered.stream().filter(line -> line.contains("radar_above.png")).count(), chevronOverTrackedIcon);
         List<String> draws = Game.lines(out, "[draw]");
         assertEquals(3, draws.stream().filter(line -> line.startsWith("[draw] item")).count(), out);
         assertEquals(1, draws.stream().filter(line -> line.endsWith("#AAFFFFFF")).count(), out);
@@ -66,6 +61,13 @@ class RadarTest {
         assertEquals(before[0] + 0.15 * (target.screenX() - iconOffset - before[0]), after[0], 1);
         assertEquals(before[1] + 0.15 * (target.screenY() - iconOffset - before[1]), after[1], 1);
         assertNotEquals(target.screenX() - iconOffset, after[0]);
+
+        // A chevron over a tracked item's icon, like one over a cluster's, starts a new stratum.
+        String chevronOverTrackedIcon = game.play("drop minecraft:diamond 90 80 130", "tick", "frame");
+        List<String> layered = Game.lines(chevronOverTrackedIcon, "[draw]");
+        for (int i = 0; i < layered.size(); i++)
+            if (layered.get(i).contains("radar_above.png")) assertEquals("[draw] stratum", layered.get(i - 1), chevronOverTrackedIcon);
+        assertEquals(2, layered.stream().filter(line -> line.contains("radar_above.png")).count(), chevronOverTrackedIcon);
     }
 
     /** Where the icon of the tracked diamond behind the player is drawn. */
