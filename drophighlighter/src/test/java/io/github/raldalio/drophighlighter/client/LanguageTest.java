@@ -20,11 +20,9 @@ class LanguageTest {
     void everyTranslationKeyInTheSourcesHasEnglishText() throws IOException {
         Pattern key = Pattern.compile("\"((?:key|message|command|screen|gui)\\.[a-z_.]+)\"");
         List<String> keys = new ArrayList<>();
-        for (Path root : List.of(Path.of("src/main/java"), Path.of("../001_drophighlighter/src/main/java"))) {
-            try (Stream<Path> files = Files.walk(root)) {
-                for (Path file : files.filter(f -> f.toString().endsWith(".java")).toList()) {
-                    key.matcher(Files.readString(file)).results().forEach(match -> keys.add(match.group(1)));
-                }
+        try (Stream<Path> files = Files.walk(Path.of("src/main/java"))) {
+            for (Path file : files.filter(f -> f.toString().endsWith(".java")).toList()) {
+                key.matcher(Files.readString(file)).results().forEach(match -> keys.add(match.group(1)));
             }
         }
         assertEquals(48, keys.stream().distinct().count());
