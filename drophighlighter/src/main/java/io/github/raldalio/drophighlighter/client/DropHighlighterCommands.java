@@ -65,8 +65,8 @@ public final class DropHighlighterCommands {
                                 DropHighlighterConfig::getGlowMinDistance,
                                 v -> DropHighlighterConfig.setGlowMinDistance(Math.min(v, GlowDistanceFilter.visibleRange() - 1)),
                                 DropHighlighterConfig::getGlowMaxDistance,
-                                v -> DropHighlighterConfig.setGlowMaxDistance(v == 0 ? v : Math.min(v, GlowDistanceFilter.visibleRange())),
-                                0,
+                                v -> DropHighlighterConfig.setGlowMaxDistance(v == DropHighlighterConfig.GLOW_DISTANCE_UNLIMITED ? v : Math.min(v, GlowDistanceFilter.visibleRange())),
+                                DropHighlighterConfig.GLOW_DISTANCE_UNLIMITED,
                                 () -> Component.translatable("command.drophighlighter.range.glow.visible",
                                         GlowDistanceFilter.visibleRange()))))
                 .then(LiteralArgumentBuilder.<S>literal("list")

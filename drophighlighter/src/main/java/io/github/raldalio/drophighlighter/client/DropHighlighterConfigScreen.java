@@ -90,11 +90,11 @@ public class DropHighlighterConfigScreen extends Screen {
         // current visible range opens clamped to visible.
         int glowMax = DropHighlighterConfig.getGlowMaxDistance();
         glowMaxSlider = new IntSlider(0, 0, 200, 20, 1, unlimitedNotch, 1,
-                glowMax == 0 ? unlimitedNotch : Math.min(glowMax, visible),
+                glowMax == DropHighlighterConfig.GLOW_DISTANCE_UNLIMITED ? unlimitedNotch : Math.min(glowMax, visible),
                 v -> v >= unlimitedNotch
                         ? Component.translatable("screen.drophighlighter.config.glow.max.unlimited", visible)
                         : Component.translatable("screen.drophighlighter.config.glow.max", v),
-                v -> DropHighlighterConfig.setGlowMaxDistance(v >= unlimitedNotch ? 0 : v));
+                v -> DropHighlighterConfig.setGlowMaxDistance(v >= unlimitedNotch ? DropHighlighterConfig.GLOW_DISTANCE_UNLIMITED : v));
 
         radarToggleButton = Button.builder(getRadarToggleText(), button -> {
                     DropHighlighterConfig.toggleRadar();
@@ -341,13 +341,12 @@ public class DropHighlighterConfigScreen extends Screen {
         // division below is safe.
         if (suggestions.size() > MAX_VISIBLE_SUGGESTIONS) {
             int sbX = x + w - 3;
-            int trackH = h;
             // Example: 100 suggestions give a track of 128, a thumb of max(4, 128*8/100) = 10 and
             // a maxScroll of 92, so thumbY = y + 118*scroll/92.
-            int thumbH = Math.max(4, trackH * MAX_VISIBLE_SUGGESTIONS / suggestions.size());
+            int thumbH = Math.max(4, h * MAX_VISIBLE_SUGGESTIONS / suggestions.size());
             int maxScroll = suggestions.size() - MAX_VISIBLE_SUGGESTIONS;
-            int thumbY = y + (trackH - thumbH) * suggestionScroll / maxScroll;
-            guiGraphics.fill(sbX, y, sbX + 2, y + trackH, 0x40FFFFFF);
+            int thumbY = y + (h - thumbH) * suggestionScroll / maxScroll;
+            guiGraphics.fill(sbX, y, sbX + 2, y + h, 0x40FFFFFF);
             guiGraphics.fill(sbX, thumbY, sbX + 2, thumbY + thumbH, 0xC0FFFFFF);
         }
     }
@@ -447,9 +446,9 @@ public class DropHighlighterConfigScreen extends Screen {
     }
 
     private class ButtonEntry extends ConfigEntry {
-        private final net.minecraft.client.gui.components.AbstractWidget button;
+        private final AbstractWidget button;
 
-        public ButtonEntry(net.minecraft.client.gui.components.AbstractWidget button) {
+        public ButtonEntry(AbstractWidget button) {
             this.button = button;
         }
 

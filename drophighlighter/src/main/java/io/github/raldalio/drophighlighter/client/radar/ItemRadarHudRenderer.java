@@ -167,8 +167,8 @@ public class ItemRadarHudRenderer {
                 guiGraphics.pose().scale(scale, scale);
                 guiGraphics.pose().rotate(ind.angle() + (float) Math.PI * 0.75f);
                 // Shifting by half of BASE_ARROW_SIZE makes the arrow rotate and scale about its
-                // center. Keep this in step if the size changes.
-                guiGraphics.pose().translate(-5.0f, -5.0f);
+                // center.
+                guiGraphics.pose().translate(-BASE_ARROW_SIZE / 2f, -BASE_ARROW_SIZE / 2f);
                 guiGraphics.blit(RenderPipelines.GUI_TEXTURED, ARROW_TEXTURE, 0, 0, 0.0f, 0.0f, BASE_ARROW_SIZE, BASE_ARROW_SIZE, BASE_ARROW_SIZE, BASE_ARROW_SIZE, 0xFFFFFFFF);
                 guiGraphics.pose().popMatrix();
             }
@@ -223,7 +223,7 @@ public class ItemRadarHudRenderer {
                 guiGraphics.pose().translate(ax, ay);
                 guiGraphics.pose().scale(scale, scale);
                 guiGraphics.pose().rotate(ind.angle() + (float) Math.PI * 0.75f);
-                guiGraphics.pose().translate(-5.0f, -5.0f);
+                guiGraphics.pose().translate(-BASE_ARROW_SIZE / 2f, -BASE_ARROW_SIZE / 2f);
                 guiGraphics.blit(RenderPipelines.GUI_TEXTURED, ARROW_TEXTURE, 0, 0, 0.0f, 0.0f, BASE_ARROW_SIZE, BASE_ARROW_SIZE, BASE_ARROW_SIZE, BASE_ARROW_SIZE);
                 guiGraphics.pose().popMatrix();
             }
